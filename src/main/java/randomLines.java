@@ -1,0 +1,68 @@
+import java.util.Timer;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+import javax.microedition.midlet.MIDlet;
+
+public class randomLines extends MIDlet {
+
+	public randomLinesCanvas canvas;
+	private Timer timer;
+	private timerTask task;
+	public Display display = Display.getDisplay(this);
+	/**
+	 * Built during field initialisation, so its timer runs before startApp.
+	 */
+	public LogoCanvas lg = new LogoCanvas(this);
+	private Form Inst4;
+	TextField highscorename;
+
+	public void Insert() {
+		Inst4 = new Form("Name");
+		Inst4.append("");
+		Inst4.append("Enter Name");
+		Inst4.append("\n");
+		Inst4.append("Press Send Key to save");
+		Inst4.append("");
+		highscorename = new TextField("", "", 10, TextField.ANY);
+		Inst4.append(highscorename);
+		display.setCurrent(Inst4);
+	}
+
+	public void Close() {
+		// Reads the field that Insert creates, so Insert must have run first.
+		randomLinesCanvas.name = highscorename.getString();
+		randomLinesCanvas.saveRecords();
+		canvas.seq = 11;
+		display.setCurrent(canvas);
+	}
+
+	protected void startApp() {
+		display.setCurrent(lg);
+	}
+
+	protected void pauseApp() {
+	}
+
+	protected void destroyApp(boolean arg0) {
+		if(display!=null){
+        }
+		display.setCurrent(null);
+	}
+
+	/**
+	 * Repaints every 200 ms. The logo canvas stays on screen until timerTask switches the display.
+	 */
+	public void CreateGameCanvas(){
+		canvas = new randomLinesCanvas(this);
+		timer = new Timer();
+		task = new timerTask(canvas);
+		timer.schedule(task,0,200);
+	}
+
+	public void exitMIDlet() {
+		destroyApp(true);
+		notifyDestroyed();
+	}
+}
