@@ -1,11 +1,14 @@
 import java.util.Timer;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
-public class randomLines extends MIDlet {
+public class randomLines extends MIDlet implements CommandListener {
 
 	public randomLinesCanvas canvas;
 	private Timer timer;
@@ -27,6 +30,8 @@ public class randomLines extends MIDlet {
 		Inst4.append("");
 		highscorename = new TextField("", "", 10, TextField.ANY);
 		Inst4.append(highscorename);
+		Inst4.addCommand(new Command("Send", Command.OK, 1));
+		Inst4.setCommandListener(this);
 		display.setCurrent(Inst4);
 	}
 
@@ -36,6 +41,10 @@ public class randomLines extends MIDlet {
 		randomLinesCanvas.saveRecords();
 		canvas.seq = 11;
 		display.setCurrent(canvas);
+	}
+
+	public void commandAction(Command c, Displayable d) {
+		Close();
 	}
 
 	protected void startApp() {
