@@ -18,21 +18,21 @@ public class randomLines extends MIDlet implements CommandListener {
 	 * Built during field initialisation, so its timer runs before startApp.
 	 */
 	public LogoCanvas lg = new LogoCanvas(this);
-	private Form Inst4;
+	private Form nameForm;
 	TextField highscorename;
 
 	public void Insert() {
-		Inst4 = new Form("Name");
-		Inst4.append("");
-		Inst4.append("Enter Name");
-		Inst4.append("\n");
-		Inst4.append("Press Send Key to save");
-		Inst4.append("");
+		nameForm = new Form("Name");
+		nameForm.append("");
+		nameForm.append("Enter Name");
+		nameForm.append("\n");
+		nameForm.append("Press Send Key to save");
+		nameForm.append("");
 		highscorename = new TextField("", "", 10, TextField.ANY);
-		Inst4.append(highscorename);
-		Inst4.addCommand(new Command("Send", Command.OK, 1));
-		Inst4.setCommandListener(this);
-		display.setCurrent(Inst4);
+		nameForm.append(highscorename);
+		nameForm.addCommand(new Command("Send", Command.OK, 1));
+		nameForm.setCommandListener(this);
+		display.setCurrent(nameForm);
 	}
 
 	public void Close() {
@@ -54,9 +54,7 @@ public class randomLines extends MIDlet implements CommandListener {
 	protected void pauseApp() {
 	}
 
-	protected void destroyApp(boolean arg0) {
-		if(display!=null){
-        }
+	protected void destroyApp(boolean unconditional) {
 		display.setCurrent(null);
 	}
 
