@@ -51,7 +51,7 @@ class LogoCanvas extends FullCanvas {
         timer = new Timer();
         demoEx = new DemoExpire(parent);
         // Ticks every 100 ms. It starts before the images load, so TimeTick waits for loaded.
-        timer.schedule(new TimeTick(LogoCanvas.this), 0, 100);
+        timer.schedule(new TimeTick(this), 0, 100);
 
         offscreen = Image.createImage(width,height);
         try {
@@ -157,10 +157,9 @@ class LogoCanvas extends FullCanvas {
         private final LogoCanvas logo;
 
         public TimeTick(LogoCanvas logo) {
-            this.logo = owner = logo;
+            this.logo = logo;
         }
 
-        private final LogoCanvas owner;
         public final void run() {
             if(logo.animEnd == false && logo.loaded) {
                 // dir is the animation phase: 1 to 4 move the ball, 5 to 9 wobble the plate, and
