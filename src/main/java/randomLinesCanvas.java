@@ -29,9 +29,9 @@ class randomLinesCanvas extends FullCanvas {
     // the five best scores, best first; a free row has no name
     static String names[] = new String[5];
     static int scores[] = new int[5];
-    private Image line[] = new Image[7];
+    private Image line[] = new Image[totalMedia];
     int count;
-    private int lineX[] = new int[7], lineY[] = new int[7];
+    private int lineX[] = new int[totalMedia], lineY[] = new int[totalMedia];
     private int width, height;
     private Random random = new Random();
 
